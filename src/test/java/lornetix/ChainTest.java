@@ -1,6 +1,7 @@
 package lornetix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -86,10 +87,11 @@ class ChainTest {
     }
 
     @Test
-    void unsetSpawnStopsEntering() {
+    void unsetSpawnStopsEntering() throws Exception {
         setPoints();
         assertEquals(List.of("[alice] §aThe chain spawn was removed.", "[bob] §cThe chain spawn or exit is not set."),
                 run("say alice /chain unsetspawn", "say bob /chain enter"));
+        assertFalse(Files.readString(plugins.resolve("lorneTix/config.yml")).contains("Chain:"));
     }
 
     @Test

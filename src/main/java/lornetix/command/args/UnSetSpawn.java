@@ -25,9 +25,10 @@ public class UnSetSpawn {
 			return;
 		}
 		
-		// Clears the key in the loaded config, so Enter refuses with noe until a spawn is set
-		// again.
+		// Clears the key and saves the config, so Enter refuses with noe until a spawn is set
+		// again, also after a restart.
 		main.getConfig().set("Locations.Chain", null);
+		main.saveConfig();
 		sender.sendMessage(main.messages.removed);
 		
 	}
