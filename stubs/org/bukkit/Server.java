@@ -95,7 +95,7 @@ public class Server {
     }
 
     /** Runs a command line without its slash, as typed by the sender. */
-    public void dispatch(CommandSender sender, String commandLine) {
+    private void dispatch(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         Command command = commands.get(words[0].toLowerCase());
         if (command == null) {
@@ -128,10 +128,9 @@ public class Server {
                 break;
             case "say":
                 String text = line.split(" +", 3)[2];
-                PlayerCommandPreprocessEvent preprocess = new PlayerCommandPreprocessEvent(player, text);
                 if (!text.startsWith("/")) {
                     print("<" + words[1] + "> " + text);
-                } else if (!call(preprocess).isCancelled()) {
+                } else if (!call(new PlayerCommandPreprocessEvent(player, text)).isCancelled()) {
                     dispatch(player, text.substring(1));
                 }
                 break;
