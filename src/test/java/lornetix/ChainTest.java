@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -102,13 +103,12 @@ class ChainTest {
     }
 
     @Test
-    void otherLangUsesTheSecondNamesAndSendsUsage() throws Exception {
+    void otherLangUsesTheSecondNames() throws Exception {
         Path config = plugins.resolve("lorneTix/config.yml");
         Files.writeString(config, Files.readString(config).replace("lang: en", "lang: pt"));
         server = new Server(plugins.toFile());
-        List<String> out = run("join alice", "op alice", "say alice /chain setarspawn");
-        assertEquals("[alice] §aLocation saved:", out.get(0));
-        assertTrue(out.get(2).startsWith("[alice] /chain <enter|leave|"), out.get(2));
+        assertEquals(List.of("[alice] §aLocation saved:", "[alice] §7x 0.0, y 64.0, z 0.0"),
+                run("join alice", "op alice", "say alice /chain setarspawn"));
     }
 
     @Test
@@ -128,12 +128,16 @@ class ChainTest {
     void quitVoidAndDeathTakePlayersOut() {
         setPoints();
         run("say alice /chain enter", "say bob /chain enter", "join carol", "op carol", "say carol /chain enter");
+        Player carol = server.players.get("carol");
         run("quit carol");
         assertEquals("[alice, bob]", ChainCommand.players.toString());
+        server.players.put("carol", carol);
+        assertEquals(List.of("carol: " + OUT), run("inv carol"));
         assertEquals(List.of("[alice] §aYou received a golden apple for the kill.", "bob died, drops left: 0"),
                 run("kill alice bob"));
         assertEquals("[alice]", ChainCommand.players.toString());
         assertEquals("bob died, drops left: 0", run("say bob /chain enter", "kill eve bob").get(32));
+        assertEquals("bob died, drops left: 0", run("say bob /chain enter", "kill lava bob").get(32));
         assertEquals(List.of("eve died, drops left: 1"), run("give eve STONE", "kill alice eve"));
         assertEquals(List.of("alice: " + KIT.replace("APPLE]", "APPLE, GOLDEN_APPLE]"), "alice: " + OUT),
                 run("inv alice", "void alice", "inv alice"));

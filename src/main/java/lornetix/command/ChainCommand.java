@@ -81,27 +81,25 @@ public class ChainCommand implements CommandExecutor{
 					case "entrar":
 						
 						new Enter().enter(sender, main, players);
-						// In this branch every handler returns false, so Bukkit also sends the
-						// command's usage text from plugin.yml.
-						return false;
+						return true;
 					case "sair":
 						
 						new Leave().leave(sender, main, players);
-						return false;
+						return true;
 					case "setarspawn":
 						
 						new SetSpawn().setSpawn(sender, main);
-						return false;
+						return true;
 					case "setarsaida":
 						
 						new SetExit().setExit(sender, main);
-						return false;
+						return true;
 					case "jogadores":
 						new Players().players(sender, players, main);
-						return false;
+						return true;
 					case "dessetarspawn":
 						new UnSetSpawn().unSetSpawn(sender, main);
-						return false;
+						return true;
 				}
 				
 				// Reached only when no subcommand in this set matched.

@@ -47,9 +47,14 @@ public class ChainListener implements Listener {
     @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         if(ChainCommand.players.contains(e.getPlayer())) {
-            // Quitting counts as leaving the chain, and the player is moved to the configured exit
-            // point.
+            // Quitting counts as leaving the chain: the kit is cleared and the player is moved to
+            // the configured exit point.
             ChainCommand.players.remove(e.getPlayer());
+            e.getPlayer().getInventory().clear();
+            e.getPlayer().getInventory().setHelmet(new ItemStack(Material.AIR));
+            e.getPlayer().getInventory().setChestplate(new ItemStack(Material.AIR));
+            e.getPlayer().getInventory().setLeggings(new ItemStack(Material.AIR));
+            e.getPlayer().getInventory().setBoots(new ItemStack(Material.AIR));
             Location loc = new ConfigLocation().getLocation("Locations.Exit", main);
             e.getPlayer().teleport(loc);
         }
@@ -86,19 +91,16 @@ public class ChainListener implements Listener {
 
     @EventHandler
     public void onKill(PlayerDeathEvent e) {
-        // Deaths without a player killer are not handled here.
-        if(e.getEntity().getKiller() instanceof Player) {
-            Player killer = e.getEntity().getKiller();
-            if(ChainCommand.players.contains(e.getEntity())) {
-                // The golden apple is given only when the killer is also in the chain.
-                if(ChainCommand.players.contains(killer)) {
-                    killer.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE));
-                    killer.sendMessage(main.messages.receive);
-                }
-                // The victim drops nothing, so no items from the chain reach the ground.
-                e.getDrops().clear();
-                ChainCommand.players.remove(e.getEntity());
+        Player killer = e.getEntity().getKiller();
+        if(ChainCommand.players.contains(e.getEntity())) {
+            // The golden apple is given only when there is a killer and it is also in the chain.
+            if(ChainCommand.players.contains(killer)) {
+                killer.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE));
+                killer.sendMessage(main.messages.receive);
             }
+            // The victim drops nothing, so no items from the chain reach the ground.
+            e.getDrops().clear();
+            ChainCommand.players.remove(e.getEntity());
         }
     }
 }
