@@ -26,7 +26,8 @@ public class ChainListener implements Listener {
      * instance would run every handler again.
      */
     public ChainListener(Main main) {
-        (this.main = main).getServer().getPluginManager().registerEvents(this, main);
+        this.main = main;
+        main.getServer().getPluginManager().registerEvents(this, main);
 
         Bukkit.getConsoleSender().sendMessage("§3[lorneTix] §aClass (ChainListener) loaded.");
     }
