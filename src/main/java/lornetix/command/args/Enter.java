@@ -96,7 +96,7 @@ public class Enter {
 	private boolean checkInv(Player p){
 		for(ItemStack it : p.getInventory().getContents()){
 			if(it != null){
-				if(!(it.getType() == Material.AIR)){
+				if(it.getType() != Material.AIR){
 					return true;
 				}
 			}
@@ -104,7 +104,7 @@ public class Enter {
 		
 		for(ItemStack it : p.getInventory().getArmorContents()){
 			if(it != null){
-				if(!(it.getType() == Material.AIR)){
+				if(it.getType() != Material.AIR){
 					return true;
 				}
 			}
