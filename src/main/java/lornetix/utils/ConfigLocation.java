@@ -17,8 +17,8 @@ public class ConfigLocation {
         config.set(path + ".x", loc.getX());
         config.set(path + ".y", loc.getY());
         config.set(path + ".z", loc.getZ());
-        config.set(path + ".yaw", (double) loc.getYaw());
-        config.set(path + ".pitch", (double) loc.getPitch());
+        config.set(path + ".yaw", loc.getYaw());
+        config.set(path + ".pitch", loc.getPitch());
     }
 
     public Location getLocation(String path, Main main) {
