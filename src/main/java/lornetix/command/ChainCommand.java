@@ -45,7 +45,7 @@ public class ChainCommand implements CommandExecutor{
 		
 		if(args.length >= 1){
 			
-			// Exact, case-sensitive match, so "EN" falls through to the second set.
+			// ConfigMessages lower-cases lang, so "EN" selects this set too.
 			if(main.messages.lang.equals("en")){
 				switch(args[0].toLowerCase()){
 					case "enter":
